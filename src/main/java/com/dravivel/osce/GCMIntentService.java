@@ -1,6 +1,9 @@
 package com.dravivel.osce;
 
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dravivel.osce.db.AppPreferences;
+import com.dravivel.osce.ui.activity.Splash;
 import com.google.android.gcm.GCMBaseIntentService;
 
 import java.util.List;
@@ -104,6 +108,20 @@ public class GCMIntentService extends GCMBaseIntentService {
 	private static void generateNotification(Context context, String callerId,
 			String callerPhoneNumber, String assignLevel, String callBackTime,
 			String callerLatitude, String callerLongitude, String alertId,String message,String receiverPhoneNumber) {
+		// Posts the message as a notification that opens the app at its start screen.
+		Intent notificationIntent = new Intent(context, Splash.class);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setContentTitle(context.getString(R.string.app_name))
+				.setContentText(message)
+				.setContentIntent(contentIntent)
+				.setAutoCancel(true)
+				.build();
+		NotificationManager notificationManager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		notificationManager.notify(generateUniqueId(), notification);
 	}
 
 	/**

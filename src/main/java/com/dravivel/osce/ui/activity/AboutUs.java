@@ -1,7 +1,7 @@
 package com.dravivel.osce.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Html;
@@ -97,7 +97,7 @@ public class AboutUs extends ActionBarActivity {
 	protected void setCustomTitle(String msg) {
 		// DISPLAY_SHOW_CUSTOM is set as the only display option, so the standard title and home
 		// views are hidden and only the custom layout shows.
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 		View v = actionBar.getCustomView();

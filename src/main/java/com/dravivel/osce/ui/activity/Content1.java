@@ -269,25 +269,17 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 				// becomes "2". finish() keeps the two modes from stacking on the back stack.
 				if (flag_step_demo.equals("2")) {
 					Intent in = new Intent(Content1.this, Content1.class);
-					in.putExtra("title", Title);
-					in.putExtra("description", Description);
-					in.putExtra("id", content_id);
-					in.putExtra("flag", "1");
-					in.putExtra("flag_exami_proc", flag_exami_proced);
-					in.putExtra("demo_video", demo_video);
-					in.putExtra("step_video", step_video);
+					Indata indata = getIntent().getExtras().getParcelable("myPers");
+					indata.setFlag("1");
+					in.putExtra("myPers", indata);
 					startActivity(in);
 					finish();
 				
 				} else {
 					Intent in = new Intent(Content1.this, Content1.class);
-					in.putExtra("title", Title);
-					in.putExtra("description", Description);
-					in.putExtra("id", content_id);
-					in.putExtra("flag", "2");
-					in.putExtra("flag_exami_proc", flag_exami_proced);
-					in.putExtra("demo_video", demo_video);
-					in.putExtra("step_video", step_video);
+					Indata indata = getIntent().getExtras().getParcelable("myPers");
+					indata.setFlag("2");
+					in.putExtra("myPers", indata);
 					startActivity(in);
 					finish();
 				}

@@ -141,12 +141,12 @@ public class ExamScreen extends ActionBarActivity  {
 			public void onClick(View v) {
 				// Stops the countdown chain before moving on to the result screen.
 				handlerCounter.removeCallbacksAndMessages(null);
-				// Only value 0 counts as missed. Values 1 and 3 both go to Checkedfield. Sub-rows
-				// are tracked as missed through missedSubfiled instead.
+				// Only value 0 counts as missed and only 1 as checked. A sub-row unticked again (3)
+				// is tracked as missed through missedSubfiled instead.
 				for(Entry<String, Integer> key : hash.entrySet()){
 					if(key.getValue()==0){
 						missed_fields.add(key.getKey());
-					}else{
+					}else if(key.getValue()==1){
 						Checkedfield.add(key.getKey());
 					}
 				}
@@ -190,7 +190,7 @@ public class ExamScreen extends ActionBarActivity  {
 				for(Entry<String, Integer> key : hash.entrySet()){
 					if(key.getValue()==0){
 						missed_fields.add(key.getKey());
-					}else{
+					}else if(key.getValue()==1){
 						Checkedfield.add(key.getKey());
 					}
 				}
@@ -684,7 +684,7 @@ public class ExamScreen extends ActionBarActivity  {
 					for(Entry<String, Integer> key : hash.entrySet()){
 						if(key.getValue()==0){
 							missed_fields.add(key.getKey());
-						}else{
+						}else if(key.getValue()==1){
 							Checkedfield.add(key.getKey());
 						}
 					}

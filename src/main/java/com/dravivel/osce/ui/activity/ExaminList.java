@@ -366,7 +366,7 @@ public class ExaminList extends ActionBarActivity {
 			adapter = new MyPagerAdapterExaminMe(ExaminList.this,
 					lstexam_master_id, lsttitle, lstimage, lstdescription,
 					lstdemo_link, lststepbystep_link, lstrelated_video,
-					lststatus, lstsort_order, flag_step_demo, flag);
+					lststatus, lstsort_order, flag_step_demo, flag_step_demo);
 
 			pager.setAdapter(adapter);
 			pager.setCurrentItem(0, false);

@@ -1,6 +1,6 @@
 package com.dravivel.osce.ui.activity;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -332,7 +332,7 @@ public class Search extends ActionBarActivity {
 	 */
 	protected void setCustomTitle(String msg) {
 
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 
 		// Passing only DISPLAY_SHOW_CUSTOM switches off every other display option, so only the
 		// custom view is drawn.

@@ -121,24 +121,26 @@ public class SearchAdapter extends ArrayAdapter<String> {
 			public void onClick(View v) {
 				
 				Intent in=new Intent(context,Content1.class);
-				in.putExtra("title", lsttitle[position]);
-				in.putExtra("description", lstdescription[position]);
-				in.putExtra("id", lstmaster_id[position]);
-				in.putExtra("flag", flag_step_demo);
+				Indata indata=new Indata();
+				indata.setTitle(lsttitle[position]);
+				indata.setDescription(lstdescription[position]);
+				indata.setId(lstmaster_id[position]);
+				indata.setFlag(flag_step_demo);
 				
 				// Maps isExam "0"/"1" to "2"/"1", the same numbers Search passes to
 				// getExam_procedure_master for procedures and exams.
 				if(lstIsExam[position].equals("0")){
 				
 			
-				in.putExtra("flag_exami_proc", "2");
+				indata.setFlag_exami_proc("2");
 				}
 				else
 				{
-					in.putExtra("flag_exami_proc", "1");
+					indata.setFlag_exami_proc("1");
 				}
-				in.putExtra("demo_video", lstdemo_link[position]);
-				in.putExtra("step_video", lststepbystep_link[position]);
+				indata.setDemo_video(lstdemo_link[position]);
+				indata.setStep_video(lststepbystep_link[position]);
+				in.putExtra("myPers", indata);
 				context.startActivity(in);
 
 			}

@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 
 import com.dravivel.osce.R;
+import com.dravivel.osce.ServerUtilities;
 import com.dravivel.osce.WakeLocker;
 import com.dravivel.osce.db.AppPreferences;
 import com.dravivel.osce.db.DatabaseHelper;
@@ -61,6 +62,23 @@ public class Splash extends Activity {
 
 		// Register the uncaught exception handler
 		Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+
+		// Starts push registration. An id that the server has not been told of yet is sent in
+		// the background.
+		final String regId = GCMRegistrar.getRegistrationId(this);
+		if (regId.equals("")) {
+			GCMRegistrar.register(this, "GCM_SENDER_ID_PLACEHOLDER");
+		} else if (!GCMRegistrar.isRegisteredOnServer(this)) {
+			final Context context = getApplicationContext();
+			mRegisterTask = new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... params) {
+					ServerUtilities.register(context, regId);
+					return null;
+				}
+			};
+			mRegisterTask.execute();
+		}
 
 		appPrefs = new AppPreferences(getApplicationContext());
 		db = new DatabaseHelper(getApplicationContext());

@@ -1,7 +1,7 @@
 package com.dravivel.osce.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
@@ -152,7 +152,7 @@ public class Tooltips extends ActionBarActivity {
 	protected void setCustomTitle(String msg) {
 		// Uses the framework action bar, not the support one. The activity theme must supply it,
 		// or this returns null.
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 

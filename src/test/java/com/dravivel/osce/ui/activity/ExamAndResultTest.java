@@ -1,0 +1,270 @@
+package com.dravivel.osce.ui.activity;
+
+import static com.dravivel.osce.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravivel.osce.R;
+import com.dravivel.osce.db.AppPreferences;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 6 (ExamScreen), 7 (ResultScreen) and 12 (ExaminmeSetting's durations). */
+@RunWith(RobolectricTestRunner.class)
+public class ExamAndResultTest {
+
+	private ExamScreen exam;
+
+	@Before
+	public void syncFirst() throws Exception {
+		firstSync();
+	}
+
+	/** Opens the self-test for the cardiovascular examination as ExaminList_new does. */
+	private ExamScreen openExam() throws Exception {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExamScreen.class);
+		in.putExtra("title", "Cardiovascular examination");
+		in.putExtra("id", "1");
+		in.putExtra("flag", "1");
+		in.putExtra("flag_exami_proc", "1");
+		exam = Robolectric.buildActivity(ExamScreen.class, in).setup().get();
+		final LinearLayout content = (LinearLayout) exam.findViewById(R.id.ll_content_detail);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return content.getChildCount() > 0;
+			}
+		});
+		return exam;
+	}
+
+	private String text(int id) {
+		return ((TextView) exam.findViewById(id)).getText().toString();
+	}
+
+	private void tick(String title) {
+		((View) findText(exam.findViewById(R.id.ll_content_detail), title)).performClick();
+	}
+
+	private static TextView findText(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text))
+			return (TextView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private static int visibleCheckBoxes(View view) {
+		int n = view instanceof CheckBox && view.getVisibility() == View.VISIBLE ? 1 : 0;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				n += visibleCheckBoxes(((ViewGroup) view).getChildAt(i));
+		return n;
+	}
+
+	private void seconds(int n) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n));
+	}
+
+	@Test
+	public void checklistRunsAgainstTheClockAndFinishesWithTheMarks() throws Exception {
+		openExam();
+		List<String> shown = texts(exam.findViewById(R.id.ll_content_detail));
+		assertEquals(Arrays.asList("Preparation", "Wash hands and introduce yourself",
+				"Position the patient at 45 degrees", "Examination", "Inspect the hands",
+				"Clubbing", "Splinter haemorrhages", "Osler's nodes and Janeway lesions",
+				"Auscultate the four valve areas", "Completion",
+				"Thank the patient and present your findings"), trim(shown));
+		assertEquals("10", text(R.id.tv_min));
+		assertEquals(0, visibleCheckBoxes(exam.findViewById(R.id.ll_content_detail)));
+
+		exam.findViewById(R.id.tv_start).performClick();
+		// four rows without sub rows and three sub rows can be ticked
+		assertEquals(7, visibleCheckBoxes(exam.findViewById(R.id.ll_content_detail)));
+		seconds(5); // the first tick comes at once
+		assertEquals("09:54", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+
+		tick("Wash hands and introduce yourself");
+		tick("Clubbing");
+		tick("Clubbing"); // unticked again: missed, not a mark
+		tick("Splinter haemorrhages");
+		exam.findViewById(R.id.iv_finish).performClick();
+
+		ResultScreen result = next(exam, ResultScreen.class);
+		assertTrue(exam.isFinishing());
+		assertEquals("2", ((TextView) result.findViewById(R.id.tv_mark)).getText().toString());
+		assertEquals("7", ((TextView) result.findViewById(R.id.tv_totalmark)).getText().toString());
+		assertEquals("28%", ((TextView) result.findViewById(R.id.tv_percent)).getText().toString());
+		assertEquals("FAIL", ((TextView) result.findViewById(R.id.tv_grade)).getText().toString());
+		assertEquals("+09:54", ((TextView) result.findViewById(R.id.tv_time_remaining)).getText().toString());
+		// missed rows, and missed sub rows under their row, each group under its header
+		assertEquals(Arrays.asList("Preparation", "Position the patient at 45 degrees",
+				"Examination", "Inspect the hands", "Osler's nodes and Janeway lesions", "Clubbing",
+				"Auscultate the four valve areas", "Completion",
+				"Thank the patient and present your findings"),
+				trim(texts(result.findViewById(R.id.ll_content_detail))));
+
+		result.findViewById(R.id.tv_retake).performClick();
+		Intent retake = shadowOf(result).getNextStartedActivity();
+		assertEquals(ExamScreen.class.getName(), retake.getComponent().getClassName());
+		assertEquals("1", retake.getStringExtra("id"));
+		assertEquals("1", retake.getStringExtra("flag_exami_proc"));
+	}
+
+	private static List<String> trim(List<String> texts) {
+		List<String> out = new ArrayList<String>();
+		for (String t : texts)
+			out.add(t.trim());
+		return out;
+	}
+
+	@Test
+	public void pauseHoldsTheClockResumeGoesOnAndRefreshResets() throws Exception {
+		openExam();
+		exam.findViewById(R.id.tv_start).performClick();
+		seconds(5);
+		exam.findViewById(R.id.iv_pause).performClick();
+		seconds(3);
+		assertEquals("09:54", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		assertEquals(View.VISIBLE, exam.findViewById(R.id.iv_refresh).getVisibility());
+		assertEquals(View.GONE, exam.findViewById(R.id.iv_finish).getVisibility());
+
+		exam.findViewById(R.id.iv_pause).performClick();
+		seconds(2);
+		assertEquals("09:51", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+
+		exam.findViewById(R.id.iv_pause).performClick();
+		exam.findViewById(R.id.iv_refresh).performClick();
+		assertEquals("10:00", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_start).getVisibility());
+		assertEquals(0, visibleCheckBoxes(exam.findViewById(R.id.ll_content_detail)));
+	}
+
+	@Test
+	public void timeOverShowsDialogWhoseOkOpensTheResultWithTheTimeTaken() throws Exception {
+		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+		prefs.setExamMin(0);
+		prefs.setExamSec(3);
+		openExam();
+		assertEquals("00:03", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		exam.findViewById(R.id.tv_start).performClick();
+		seconds(4);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Time Over", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		Intent in = shadowOf(exam).getNextStartedActivity();
+		assertEquals(ResultScreen.class.getName(), in.getComponent().getClassName());
+		assertEquals("00", in.getStringExtra("time_min"));
+		assertEquals("03", in.getStringExtra("time_sec"));
+		assertEquals(7, in.getIntExtra("total_marks", 0));
+		// every row is missed, the one with sub rows included
+		assertEquals(5, in.getStringArrayListExtra("missed field").size());
+	}
+
+	@Test
+	public void pickerSetsTheDurationForExamsOnly() throws Exception {
+		openExam();
+		exam.findViewById(R.id.iv_setting).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(2, 30);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("02:30", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		AppPreferences prefs = new AppPreferences(exam);
+		assertEquals(2, prefs.getExamMin());
+		assertEquals(30, prefs.getExamSec());
+		assertEquals(10, prefs.getProcedureMin());
+	}
+
+	/** ExaminmeSetting stores both durations through its picker; ExamScreen then shows them. */
+	@Test
+	public void settingsScreenDurationsReachTheExamScreen() throws Exception {
+		ExaminmeSetting setting = Robolectric.buildActivity(ExaminmeSetting.class).setup().get();
+		setting.findViewById(R.id.tv_exam_min_time).performClick();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(5, 15);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		setting.findViewById(R.id.tv_procedure_sec_time).performClick();
+		picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(7, 45);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("05", ((TextView) setting.findViewById(R.id.tv_exam_min_time)).getText().toString());
+		assertEquals("45", ((TextView) setting.findViewById(R.id.tv_procedure_sec_time)).getText().toString());
+
+		openExam();
+		assertEquals("05:15", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExamScreen.class);
+		in.putExtra("title", "Venepuncture");
+		in.putExtra("id", "1");
+		in.putExtra("flag_exami_proc", "2");
+		exam = Robolectric.buildActivity(ExamScreen.class, in).setup().get();
+		assertEquals("07:45", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+	}
+
+	private void result(int checked, int total) {
+		ArrayList<String> checkedFields = new ArrayList<String>();
+		for (int i = 0; i < checked; i++)
+			checkedFields.add("0,row " + i + "," + i + ",0");
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), ResultScreen.class);
+		in.putExtra("title", "Cardiovascular examination");
+		in.putExtra("checked field", checkedFields);
+		in.putExtra("missed field", new ArrayList<String>());
+		in.putExtra("missedSubfiled", new ArrayList<String>());
+		in.putExtra("header", new ArrayList<String>());
+		in.putExtra("total_marks", total);
+		ResultScreen screen = Robolectric.buildActivity(ResultScreen.class, in).setup().get();
+		grade = ((TextView) screen.findViewById(R.id.tv_grade)).getText().toString();
+		pass = ((TextView) screen.findViewById(R.id.passfail)).getText().toString();
+		missedShown = screen.findViewById(R.id.tv_missed).getVisibility() == View.VISIBLE;
+	}
+
+	private String grade, pass;
+	private boolean missedShown;
+
+	@Test
+	public void gradeBands() {
+		result(4, 4);
+		assertEquals("EXCELLENT", grade);
+		assertFalse(missedShown);
+		result(9, 10);
+		assertEquals("EXCELLENT", grade);
+		result(5, 7); // 71%
+		assertEquals("SATISFACTORY", grade);
+		assertEquals("PASS", pass);
+		assertTrue(missedShown);
+		result(7, 10); // exactly 70% fails
+		assertEquals("FAIL", grade);
+		assertEquals("FAIL", pass);
+		result(0, 4);
+		assertEquals("FAIL", grade);
+	}
+}
