@@ -1,10 +1,8 @@
 package com.dravivel.osce;
 
 import static com.dravivel.osce.TestSupport.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -26,7 +24,6 @@ import com.dravivel.osce.ui.activity.AboutUs;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
