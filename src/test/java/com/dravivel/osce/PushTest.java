@@ -41,14 +41,16 @@ public class PushTest {
 		final Intent registration = shadowOf(app).getNextStartedService();
 		assertEquals(GCMRegistrar.ACTION_REGISTRATION, registration.getAction());
 		assertEquals(app.getPackageName() + ".GCMIntentService", registration.getComponent().getClassName());
+		final String id = registration.getStringExtra(GCMRegistrar.EXTRA_REGISTRATION_ID);
 		deliver(registration);
+		// the service stores the device id last, after the registered flag
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return GCMRegistrar.isRegisteredOnServer(app);
+				return id.equals(prefs.getDeviceId());
 			}
 		});
-		assertEquals(GCMRegistrar.getRegistrationId(app), prefs.getDeviceId());
-		assertEquals(registration.getStringExtra(GCMRegistrar.EXTRA_REGISTRATION_ID), prefs.getDeviceId());
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
+		assertEquals(GCMRegistrar.getRegistrationId(app), id);
 	}
 
 	@Test

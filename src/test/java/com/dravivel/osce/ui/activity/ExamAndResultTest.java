@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dravivel.osce.R;
@@ -192,13 +194,10 @@ public class ExamAndResultTest {
 	public void pickerSetsTheDurationForExamsOnly() throws Exception {
 		openExam();
 		exam.findViewById(R.id.iv_setting).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(2, 30);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("02:30", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		choose(42, 30);
+		assertEquals("42:30", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
 		AppPreferences prefs = new AppPreferences(exam);
-		assertEquals(2, prefs.getExamMin());
+		assertEquals(42, prefs.getExamMin());
 		assertEquals(30, prefs.getExamSec());
 		assertEquals(10, prefs.getProcedureMin());
 	}
@@ -208,26 +207,33 @@ public class ExamAndResultTest {
 	public void settingsScreenDurationsReachTheExamScreen() throws Exception {
 		ExaminmeSetting setting = Robolectric.buildActivity(ExaminmeSetting.class).setup().get();
 		setting.findViewById(R.id.tv_exam_min_time).performClick();
-		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(5, 15);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		choose(45, 20);
 		setting.findViewById(R.id.tv_procedure_sec_time).performClick();
-		picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateTime(7, 45);
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
-		assertEquals("05", ((TextView) setting.findViewById(R.id.tv_exam_min_time)).getText().toString());
+		choose(7, 45);
+		assertEquals("45", ((TextView) setting.findViewById(R.id.tv_exam_min_time)).getText().toString());
 		assertEquals("45", ((TextView) setting.findViewById(R.id.tv_procedure_sec_time)).getText().toString());
 
 		openExam();
-		assertEquals("05:15", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		assertEquals("45:20", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), ExamScreen.class);
 		in.putExtra("title", "Venepuncture");
 		in.putExtra("id", "1");
 		in.putExtra("flag_exami_proc", "2");
 		exam = Robolectric.buildActivity(ExamScreen.class, in).setup().get();
 		assertEquals("07:45", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+	}
+
+	/** Picks minutes (0..60 on the time picker's hour spinner) and seconds on the shown picker, then OK. */
+	private void choose(int minutes, int seconds) {
+		idle();
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		Resources system = Resources.getSystem();
+		NumberPicker hour = (NumberPicker) picker.findViewById(system.getIdentifier("hour", "id", "android"));
+		assertEquals(60, hour.getMaxValue());
+		hour.setValue(minutes);
+		((NumberPicker) picker.findViewById(system.getIdentifier("minute", "id", "android"))).setValue(seconds);
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	private void result(int checked, int total) {
