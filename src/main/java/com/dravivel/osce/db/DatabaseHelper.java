@@ -672,21 +672,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String selectQuery;
 
 		// Exam details must have the status 'BOTH', while procedure details may have anything
-		// except 'MOBILE', which again excludes NULL. Neither branch casts sort_order, so "10"
-		// sorts before "9".
+		// except 'MOBILE', which again excludes NULL. Both sort sort_order as a number, so "9"
+		// comes before "10".
 		if (flag.equals("1")) {
 			selectQuery = "SELECT  * FROM " + TABLE_EXAM_DETAIL + " WHERE "
 					+ KEY_EXAM_DETAIL_CONTENT_HEADER_ID + "=?"
 					+ " AND "
 					+ KEY_EXAM_DETAIL_MASTER_ID + "=?" + " AND "
-					+ KEY_EXAM_DETAIL_EXAMINME_WEBSITE_DESCRIPTION_STATUS + " = 'BOTH'" + " ORDER BY " + KEY_EXAM_DETAIL_SORT_ORDER + " ASC";
+					+ KEY_EXAM_DETAIL_EXAMINME_WEBSITE_DESCRIPTION_STATUS + " = 'BOTH'" + " ORDER BY cast(" + KEY_EXAM_DETAIL_SORT_ORDER + " as integer) ASC";
 
 		} else {
 			selectQuery = "SELECT  * FROM " + TABLE_PROCEDURE_DETAIL
 					+ " WHERE " + KEY_PROCEDURE_DETAIL_CONTENT_HEADER_ID + "=?"
 					+ " AND "
 					+ KEY_PROCEDURE_DETAIL_MASTER_ID + "=?" + " AND "
-					+ KEY_PROCEDURE_DETAIL_EXAMINME_WEBSITE_DESCRIPTION_STATUS + " != 'MOBILE'" + " ORDER BY " + KEY_PROCEDURE_DETAIL_SORT_ORDER;
+					+ KEY_PROCEDURE_DETAIL_EXAMINME_WEBSITE_DESCRIPTION_STATUS + " != 'MOBILE'" + " ORDER BY cast(" + KEY_PROCEDURE_DETAIL_SORT_ORDER + " as integer)";
 
 		}
 
@@ -704,7 +704,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				list.setContent_header_id(cursor.getString(2));
 				list.setTitle(cursor.getString(3));
 				list.setDescription(cursor.getString(4));
-				list.setExam_master_id(cursor.getString(5));
 				lstexamination.add(list);
 
 			} while (cursor.moveToNext());

@@ -61,6 +61,11 @@ public class DatabaseRulesTest {
 	public void examDetailsMustBeForBothAndProcedureDetailsNotMobileOnly() {
 		assertEquals(Arrays.asList("Murmurs"), details(db.getDetail("1", "3", "1")));
 		assertEquals(Arrays.asList("Taking the sample"), details(db.getDetail("2", "3", "1")));
+		// steps in numeric order, 9 before 10
+		for (String[] step : new String[][] { { "10", "Tenth step" }, { "9", "Ninth step" } })
+			db.insert_tbl_exam_detail("INSERT INTO tbl_exam_details VALUES ('9" + step[0] + "','1','3','"
+					+ step[1] + "','','0','" + step[0] + "','','','BOTH')");
+		assertEquals(Arrays.asList("Murmurs", "Ninth step", "Tenth step"), details(db.getDetail("1", "3", "1")));
 	}
 
 	@Test

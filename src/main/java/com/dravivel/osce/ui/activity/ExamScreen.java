@@ -159,20 +159,20 @@ public class ExamScreen extends ActionBarActivity  {
 				in.putExtra("total_marks",total_marks);
 				in.putExtra("missedSubfiled",missedSubfiled);
 				// Elapsed time is rebuilt from the wrap counters. The first wrap of sec comes
-				// after time_sec+1 ticks, and later wraps come every 60 ticks. So minutes are
-				// time_taken_min-1 and seconds are time_taken_sec+time_sec+1. Example: a 2:30
-				// start after 31 ticks has time_taken_min 1 and time_taken_sec 0, which gives 00
-				// and 31. After 91 ticks it gives 01 and 31. Before the first wrap, time_taken_sec
-				// already equals the elapsed seconds.
+				// after time_sec+1 ticks, and later wraps come every 60 ticks. So the elapsed
+				// seconds are (time_taken_min-1)*60+time_taken_sec+time_sec+1, split here into
+				// minutes and seconds. Example: a 2:30 start after 31 ticks has time_taken_min 1
+				// and time_taken_sec 0, which gives 00 and 31; after 70 ticks it gives 01 and 10.
+				// Before the first wrap, time_taken_sec already equals the elapsed seconds.
 				if(time_sec!=0 && time_taken_min == 0){
 				in.putExtra("time_min",""+pad(time_taken_min));
 				}else{
-					in.putExtra("time_min",""+pad(time_taken_min-1));
+					in.putExtra("time_min",""+pad(time_taken_min-1+(time_taken_sec+time_sec+1)/60));
 				}
 				if(time_taken_min == 0){
 					in.putExtra("time_sec",""+pad(time_taken_sec));
 				}else{
-					in.putExtra("time_sec",""+pad(time_taken_sec+time_sec+1));
+					in.putExtra("time_sec",""+pad((time_taken_sec+time_sec+1)%60));
 				}
 				// The remaining time is read from the display text as it stands.
 				in.putExtra("remianing_time",""+tv_min.getText().toString()+":"+tv_sec.getText().toString());
@@ -209,12 +209,12 @@ public class ExamScreen extends ActionBarActivity  {
 				}else if(time_taken_min == 0){
 					in.putExtra("time_min",""+pad(time_taken_min));
 				}else{
-					in.putExtra("time_min",""+pad(time_taken_min-1));
+					in.putExtra("time_min",""+pad(time_taken_min-1+(time_taken_sec+time_sec+1)/60));
 				}
 				if(time_taken_min == 0){
 					in.putExtra("time_sec",""+pad(time_taken_sec));
 				}else{
-					in.putExtra("time_sec",""+pad(time_taken_sec+time_sec+1));
+					in.putExtra("time_sec",""+pad((time_taken_sec+time_sec+1)%60));
 				}
 				String s = tv_min.getText().toString();
 				in.putExtra("remianing_time",""+tv_min.getText().toString()+":"+tv_sec.getText().toString());
@@ -287,8 +287,8 @@ public class ExamScreen extends ActionBarActivity  {
 					appPrefs.setRemainingMin(""+min);
 					appPrefs.setRemainingSec(""+sec);
 					timer_flag="1";
-					// Setting i to total_time makes the pending tick end the chain. Because
-					// timer_flag is "1", no Time Over dialog appears.
+					// The pending tick is removed, so resuming or refreshing starts the only chain.
+					handlerCounter.removeCallbacksAndMessages(null);
 					i=total_time;
 					iv_pause.setImageResource(R.drawable.playbtn);
 					iv_refresh.setVisibility(View.VISIBLE);
@@ -346,9 +346,11 @@ public class ExamScreen extends ActionBarActivity  {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every onStart, so coming back to this screen rebuilds the checklist and resets
-		// row entries in hash to 0.
-		startScan();
+		// Builds the checklist on the first start only, so coming back to this screen keeps the
+		// ticks made so far.
+		if(ll_content_detail.getChildCount()==0){
+			startScan();
+		}
 	}
 	public void startScan() {
 		circularProgressbar = (ProgressBar)findViewById(R.id.circularProgressbar);
@@ -486,9 +488,8 @@ public class ExamScreen extends ActionBarActivity  {
 				@Override
 				public void onClick(View arg0) {
 					if(check.getTag().equals("0")){
-						// The key is built from the rendered title tag, while the seed entry below
-						// uses the raw title string. A click updates the seeded entry only when
-						// rendering leaves the title text unchanged.
+						// The key is built from the title tag, which holds the raw title like the
+						// seed entry below, so a click updates that entry.
 						hash.put(check.getId()+","+title.getTag().toString(),1);
 						check.setTag("1");
 					}else{
@@ -515,7 +516,7 @@ public class ExamScreen extends ActionBarActivity  {
 				}
 			});
 			List<ExminMeGetSet> ContentsubDetail = db.getExaminMeSubDetail(flag_exami_proced,detail_id.get(i).toString(),content_id);
-			title.setTag(Html.fromHtml(short_title.get(i).toString()+","+detail_id.get(i)+","+ContentsubDetail.size()));
+			title.setTag(short_title.get(i).toString()+","+detail_id.get(i)+","+ContentsubDetail.size());
 			// Every row is seeded with 0, so unticked rows reach the missed list. Rows with
 			// sub-rows are seeded too but get no visible checkbox, so they stay 0.
 			hash.put(j+","+short_title.get(i).toString()+","+detail_id.get(i)+","+ContentsubDetail.size(),0);
@@ -603,8 +604,6 @@ public class ExamScreen extends ActionBarActivity  {
 				// set timer_flag to "1".
 				if(i>=total_time){
 					if(!timer_flag.equals("1")){
-						time_taken_min = time_min;
-						time_taken_sec = time_sec;
 						showDialog(2);
 					}
 				}
@@ -622,8 +621,11 @@ public class ExamScreen extends ActionBarActivity  {
 						rl_timer.setBackgroundResource(R.drawable.rounded_cell_green);
 						Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 						mp = MediaPlayer.create(getApplicationContext(), notification);
-						mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-						mp.start();
+						// create gives null when no notification sound can be played.
+						if(mp!=null){
+							mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+							mp.start();
+						}
 					}
 					// Minute rollover. time_taken_min counts these wraps and time_taken_sec
 					// restarts from 0.
@@ -699,12 +701,12 @@ public class ExamScreen extends ActionBarActivity  {
 					if(time_sec!=0 && time_taken_min == 0){
 					in.putExtra("time_min",""+pad(time_taken_min));
 					}else{
-						in.putExtra("time_min",""+pad(time_taken_min-1));
+						in.putExtra("time_min",""+pad(time_taken_min-1+(time_taken_sec+time_sec+1)/60));
 					}
 					if(time_taken_min == 0){
 						in.putExtra("time_sec",""+pad(time_taken_sec));
 					}else{
-						in.putExtra("time_sec",""+pad(time_taken_sec+time_sec+1));
+						in.putExtra("time_sec",""+pad((time_taken_sec+time_sec+1)%60));
 					}
 					in.putExtra("remianing_time",""+tv_min.getText().toString()+":"+tv_sec.getText().toString());
 					in.putExtra("flag", flag_exami_proced);
@@ -868,6 +870,15 @@ public class ExamScreen extends ActionBarActivity  {
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handlerCounter.removeCallbacksAndMessages(null);
+		if(mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
 	}
 	
 	/**

@@ -180,7 +180,7 @@ public class ExaminList extends ActionBarActivity {
 
 			@Override
 			public void onPageSelected(int position) {
-				// Page position equals dot index, since each page has exactly one dot.
+				// Page position equals dot index, since each of the first ten pages has one dot.
 				position_seleced = position;
 				if (flag_step_demo.equals("1")) {
 					// count1 or count2 bounds the loop, so only visible dots are touched.
@@ -268,6 +268,8 @@ public class ExaminList extends ActionBarActivity {
 			} else {
 				count1 = full_count + 1;
 			}
+			// The layout holds ten dots, so pages past the tenth get none.
+			count1 = Math.min(count1, use_page_btn.length);
 
 			// All ten dots are hidden first. Otherwise, switching from a tab with more pages would
 			// leave that tab's extra dots showing.
@@ -327,6 +329,8 @@ public class ExaminList extends ActionBarActivity {
 			} else {
 				count2 = full_count + 1;
 			}
+			// The layout holds ten dots, so pages past the tenth get none.
+			count2 = Math.min(count2, use_page_btn.length);
 
 			// Hides all ten dots before showing this tab's count, for the same reason as the demo
 			// branch.

@@ -215,7 +215,7 @@ public class ExaminationList extends ActionBarActivity {
 			@Override
 			public void onPageSelected(int position) {
 				position_seleced1 = position;
-				// Bounded by count (the first tab's page total), so dots beyond the visible pages
+				// Bounded by count (the first tab's dot total), so dots beyond the visible pages
 				// are never touched.
 				for (int i = 0; i < count; i++) {
 					if (i == position) {
@@ -243,7 +243,7 @@ public class ExaminationList extends ActionBarActivity {
 			@Override
 			public void onPageSelected(int position) {
 				position_seleced2 = position;
-				// Bounded by count1, the second tab's page total, set when that tab was last
+				// Bounded by count1, the second tab's dot total, set when that tab was last
 				// shown.
 				for (int i = 0; i < count1; i++) {
 					if (i == position) {
@@ -307,6 +307,8 @@ public class ExaminationList extends ActionBarActivity {
 			} else {
 				count = full_count + 1;
 			}
+			// The layout holds ten dots, so pages past the tenth get none.
+			count = Math.min(count, use_page_btn.length);
 
 			// Hide all ten dots first so a tab with fewer pages does not leave dots from the
 			// previous tab showing.
@@ -373,6 +375,8 @@ public class ExaminationList extends ActionBarActivity {
 			} else {
 				count1 = full_count + 1;
 			}
+			// The layout holds ten dots, so pages past the tenth get none.
+			count1 = Math.min(count1, use_page_btn.length);
 
 			for (int i = 0; i < 10; i++) {
 				use_page_btn[i] = (Button) findViewById(pager_button[i]);

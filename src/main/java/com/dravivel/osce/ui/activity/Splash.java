@@ -167,7 +167,8 @@ public class Splash extends Activity {
 
 	/**
 	 * Downloads the full content set, replaces the local tables with it, then opens Home. A failed
-	 * request yields null, and then nothing changes and the splash stays on screen.
+	 * request yields null: stored data is then opened as it is, and without it the network dialog
+	 * is shown.
 	 */
 	class SynData extends AsyncTask<Void, Void, JSONObject> {
 
@@ -282,8 +283,8 @@ public class Splash extends Activity {
 							}
 						}
 					}
-					// Every section below, including settings, is read only when
-					// "procedure_content_header" is present.
+					// Every section below, including settings, is read when it is present, with
+					// or without "procedure_content_header".
 					if (data.has("procedure_content_header")) {
 						if (data.has("procedure_content_header")) {
 							JSONArray procedure_content_header = data
@@ -313,6 +314,7 @@ public class Splash extends Activity {
 								}
 							}
 						}
+					}
 						if (data.has("procedure_details")) {
 							JSONArray procedure_details = data
 									.getJSONArray("procedure_details");
@@ -451,7 +453,6 @@ public class Splash extends Activity {
 							// The server's "valuename" becomes the step flag in preferences.
 							appPrefs.setStepFlag(valuename);
 						}
-					}
 					DEF = 2;
 					Intent in = new Intent(Splash.this, Home.class);
 					startActivity(in);
@@ -461,6 +462,12 @@ public class Splash extends Activity {
 							getApplicationContext());
 					ec.caughtException(null, e);
 				}
+			} else if (FLAG == 0) {
+				Intent in = new Intent(Splash.this, Home.class);
+				startActivity(in);
+				finish();
+			} else {
+				showDialog(2);
 			}
 		}
 	}

@@ -151,7 +151,7 @@ public class SynData extends AsyncTask<Void, Void, JSONObject> {
 			}
 			}
 			
-			// The remaining sections are only read when procedure headers are present
+			// Each remaining section is read when it is present, with or without procedure headers
 			if(root.has("procedure_content_header"))
 			{
 		    if(root.has("procedure_content_header"))
@@ -176,6 +176,7 @@ public class SynData extends AsyncTask<Void, Void, JSONObject> {
 		      }
 		     }
 			 }
+			}
 		    if(root.has("procedure_details"))
 			 {
 		     JSONArray procedure_details = root.getJSONArray("procedure_details");
@@ -294,7 +295,6 @@ public class SynData extends AsyncTask<Void, Void, JSONObject> {
 			 JSONObject settings = root.getJSONObject("settings");
 			 String valuename=settings.getString("valuename");
 			 appPrefs.setStepFlag(valuename);
-			}
 			}
 			 // Reached only when every section parsed without a JSONException. The second sync
 			 // runs after this one's inserts and shows its own dialog.

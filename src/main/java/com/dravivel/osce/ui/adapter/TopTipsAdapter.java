@@ -262,8 +262,8 @@ public class TopTipsAdapter extends ArrayAdapter<toptip_get_set>
 				int pos = Integer.parseInt(v.getTag().toString());
 				if(dataitem.get(pos).getStatus().equals("close"))
 				{
-					// Only this row's views are updated. Other rows marked closed below keep
-					// showing their old state until they are bound again.
+					// This row's views are updated here, and the rows marked closed below are
+					// redrawn closed by notifyDataSetChanged.
 					clickHolder.tv_short_desc.setText((dataitem.get(position).getShort_desc()));
 					
 					clickHolder.tv_long_desc.setVisibility(View.VISIBLE);
@@ -290,6 +290,7 @@ public class TopTipsAdapter extends ArrayAdapter<toptip_get_set>
 						dataitem.get(6).setStatus("close");
 					if(pos!=7)
 						dataitem.get(7).setStatus("close");
+					notifyDataSetChanged();
 				}
 				else
 				{
@@ -338,6 +339,7 @@ public class TopTipsAdapter extends ArrayAdapter<toptip_get_set>
 						dataitem.get(6).setStatus("close");
 					if(pos!=7)
 						dataitem.get(7).setStatus("close");
+					notifyDataSetChanged();
 				}
 				else
 				{
@@ -383,6 +385,7 @@ public class TopTipsAdapter extends ArrayAdapter<toptip_get_set>
 						dataitem.get(6).setStatus("close");
 					if(pos!=7)
 						dataitem.get(7).setStatus("close");
+					notifyDataSetChanged();
 				}
 				else
 				{
@@ -428,6 +431,7 @@ public class TopTipsAdapter extends ArrayAdapter<toptip_get_set>
 						dataitem.get(6).setStatus("close");
 					if(pos!=7)
 						dataitem.get(7).setStatus("close");
+					notifyDataSetChanged();
 				}
 				else
 				{

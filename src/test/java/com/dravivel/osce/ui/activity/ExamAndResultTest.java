@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dravivel.osce.R;
 import com.dravivel.osce.db.AppPreferences;
+import com.dravivel.osce.db.DatabaseHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExamAndResultTest {
 
 	private ExamScreen exam;
+	private ActivityController<ExamScreen> controller;
 
 	@Before
 	public void syncFirst() throws Exception {
@@ -52,7 +55,8 @@ public class ExamAndResultTest {
 		in.putExtra("id", "1");
 		in.putExtra("flag", "1");
 		in.putExtra("flag_exami_proc", "1");
-		exam = Robolectric.buildActivity(ExamScreen.class, in).setup().get();
+		controller = Robolectric.buildActivity(ExamScreen.class, in).setup();
+		exam = controller.get();
 		final LinearLayout content = (LinearLayout) exam.findViewById(R.id.ll_content_detail);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -161,8 +165,15 @@ public class ExamAndResultTest {
 		seconds(2);
 		assertEquals("09:51", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
 
+		// paused and resumed within the second: still one tick a second
+		exam.findViewById(R.id.iv_pause).performClick();
+		exam.findViewById(R.id.iv_pause).performClick();
+		seconds(2);
+		assertEquals("09:48", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+
 		exam.findViewById(R.id.iv_pause).performClick();
 		exam.findViewById(R.id.iv_refresh).performClick();
+		seconds(2);
 		assertEquals("10:00", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
 		assertEquals(View.VISIBLE, exam.findViewById(R.id.tv_start).getVisibility());
 		assertEquals(0, visibleCheckBoxes(exam.findViewById(R.id.ll_content_detail)));
@@ -188,6 +199,70 @@ public class ExamAndResultTest {
 		assertEquals(7, in.getIntExtra("total_marks", 0));
 		// every row is missed, the one with sub rows included
 		assertEquals(5, in.getStringArrayListExtra("missed field").size());
+	}
+
+	private Intent finishAfter(int ticks, int viewId) {
+		exam.findViewById(R.id.tv_start).performClick();
+		seconds(ticks - 1); // the first tick comes at once
+		exam.findViewById(viewId).performClick();
+		return shadowOf(exam).getNextStartedActivity();
+	}
+
+	@Test
+	public void timeTakenCarriesWholeMinutes() throws Exception {
+		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+		prefs.setExamMin(2);
+		prefs.setExamSec(30);
+		openExam();
+		Intent in = finishAfter(70, R.id.iv_finish);
+		assertEquals("01:10", in.getStringExtra("time_min") + ":" + in.getStringExtra("time_sec"));
+		openExam();
+		in = finishAfter(70, R.id.tv_finish1);
+		assertEquals("01:10", in.getStringExtra("time_min") + ":" + in.getStringExtra("time_sec"));
+
+		// run out: the whole duration was taken
+		openExam();
+		exam.findViewById(R.id.tv_start).performClick();
+		seconds(151);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		in = shadowOf(exam).getNextStartedActivity();
+		assertEquals("02:30", in.getStringExtra("time_min") + ":" + in.getStringExtra("time_sec"));
+	}
+
+	@Test
+	public void leavingTheScreenEndsTheCountdown() throws Exception {
+		AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+		prefs.setExamMin(0);
+		prefs.setExamSec(3);
+		openExam();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		exam.findViewById(R.id.tv_start).performClick();
+		idle();
+		exam.onBackPressed();
+		controller.pause().stop().destroy();
+		seconds(5);
+		assertEquals("00:02", text(R.id.tv_min) + ":" + text(R.id.tv_sec));
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** Ticks stay when the app is left and resumed, and a title with markup counts once. */
+	@Test
+	public void ticksAreKeptAndCountOnce() throws Exception {
+		new DatabaseHelper(RuntimeEnvironment.getApplication()).insert_tbl_examinMe(
+				"INSERT INTO examine_me_value VALUES ('199','1','Palpate the <b>apex</b>','5','1','1','0')");
+		openExam();
+		exam.findViewById(R.id.tv_start).performClick();
+		tick("Palpate the apex");
+		tick("Wash hands and introduce yourself");
+		controller.pause().stop().restart().start().resume();
+		Thread.sleep(300);
+		idle();
+		exam.findViewById(R.id.iv_finish).performClick();
+		Intent in = shadowOf(exam).getNextStartedActivity();
+		assertEquals(2, in.getStringArrayListExtra("checked field").size());
+		for (String missed : in.getStringArrayListExtra("missed field"))
+			assertFalse(missed, missed.contains("apex") || missed.contains("Wash hands"));
 	}
 
 	@Test

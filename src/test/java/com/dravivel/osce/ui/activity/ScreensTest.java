@@ -217,6 +217,30 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void olderPagerScreensOpenWithMoreThanTenPages() {
+		com.dravivel.osce.db.DatabaseHelper db = new com.dravivel.osce.db.DatabaseHelper(home);
+		for (int i = 0; i < 61; i++) {
+			db.insert_tbl_exam_master("e" + i, "Exam " + i, "", "", "", "", "", "0", "" + (20 + i), "", "");
+			db.insert_tbl_procedure_master("p" + i, "Procedure " + i, "", "", "", "", "", "0", "" + (20 + i), "", "");
+		}
+		ExaminationList list = open(ExaminationList.class, "flag", "1");
+		ViewPager pager = (ViewPager) list.findViewById(R.id.viewPager1);
+		assertEquals(11, pager.getAdapter().getCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.btn10).getVisibility());
+		pager.setCurrentItem(10);
+		list.findViewById(R.id.tv_step_by_step).performClick();
+		((ViewPager) list.findViewById(R.id.viewPager2)).setCurrentItem(10);
+
+		ExaminList examine = open(ExaminList.class);
+		pager = (ViewPager) examine.findViewById(R.id.viewPager);
+		assertEquals(11, pager.getAdapter().getCount());
+		pager.setCurrentItem(10);
+		examine.findViewById(R.id.tv_step_by_step).performClick();
+		pager.setCurrentItem(10);
+		assertEquals(View.VISIBLE, examine.findViewById(R.id.btn10).getVisibility());
+	}
+
+	@Test
 	public void searchListsAllFindsByTypingFiltersByIconAndOpensContent() throws Exception {
 		Search search = open(Search.class);
 		ListView list = (ListView) search.findViewById(R.id.list);

@@ -99,6 +99,17 @@ public class StartAndSyncTest {
 	}
 
 	@Test
+	public void failedResyncOpensHomeWithTheStoredData() throws Exception {
+		firstSync();
+		setServer("http://localhost:1/");
+		prefs.setSyncdate(System.currentTimeMillis() - 8L * 24 * 3600 * 1000);
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		idle();
+		next(splash, Home.class);
+		assertEquals(3, titles("1").size());
+	}
+
+	@Test
 	public void responseWithoutDataLeavesSplashOpen() throws Exception {
 		HttpServer empty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		empty.createContext("/", new HttpHandler() {
@@ -145,6 +156,9 @@ public class StartAndSyncTest {
 		idle();
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler);
 		assertFalse(splash.isFinishing());
+		// without stored data the network dialog is shown
+		assertEquals(app.getString(com.dravivel.osce.R.string.Dialog_Network),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		boolean reported = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExceptionHandler"))
 			reported |= item.type == Log.ERROR && item.throwable != null;
