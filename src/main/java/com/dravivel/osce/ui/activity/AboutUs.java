@@ -40,7 +40,7 @@ public class AboutUs extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about_us_list);
-		setCustomTitle("ABOUT");
+		setCustomTitle("ABOUT US");
 		
 		ll_main=(LinearLayout)findViewById(R.id.ll_main);
 		ll_collebration=(LinearLayout)findViewById(R.id.ll_collebration);
