@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: push registration started by Splash, messages and errors in GCMIntentService. */
+/** Push registration started by Splash, messages and errors in GCMIntentService. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6 (ExamScreen), 7 (ResultScreen) and 12 (ExaminmeSetting's durations). */
+/** ExamScreen, ResultScreen and ExaminmeSetting's durations. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamAndResultTest {
 

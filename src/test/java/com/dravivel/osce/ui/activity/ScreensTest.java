@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2-5, 8, 10, 11, 13, 14 and 15: the screens over synced content. */
+/** The screens over synced content, the side drawer and the older pager screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

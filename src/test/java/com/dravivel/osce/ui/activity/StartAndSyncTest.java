@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1 (start and first sync), 18 (the top-level SynData) and 19 (ExceptionHandler). */
+/** The start and first sync, the top-level SynData, and ExceptionHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSyncTest {
 

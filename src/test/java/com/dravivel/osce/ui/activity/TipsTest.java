@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9 (Tooltips with TopTipsAdapter) and 17 (ExtendbleCreditsListAdapter). */
+/** Tooltips with TopTipsAdapter, and ExtendbleCreditsListAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 
