@@ -70,7 +70,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String callerLongitude=intent.getExtras().getString("callerLongitude");
 		String alertId=intent.getExtras().getString("alertId");
 		String message = intent.getExtras().getString("message");
-		intent.getExtras().getString("contactId");
 		
 		generateNotification(context, callerId,callerPhoneNumber,assignLevel,callBackTime,callerLatitude,callerLongitude,alertId,message,receiverPhoneNumber);
 	}

@@ -83,9 +83,9 @@ public class AppPreferences {
 		return appSharedPrefs.getInt("ExamMin", 10);
 	}
 
-	public void setExamMin(int text) {
+	public void setExamMin(int minutes) {
 		
-		prefsEditor.putInt("ExamMin", text);
+		prefsEditor.putInt("ExamMin", minutes);
 		prefsEditor.commit();
 	}
 	
@@ -95,9 +95,9 @@ public class AppPreferences {
 		return appSharedPrefs.getInt("ExamSec", 0);
 	}
 
-	public void setExamSec(int text) {
+	public void setExamSec(int seconds) {
 		
-		prefsEditor.putInt("ExamSec", text);
+		prefsEditor.putInt("ExamSec", seconds);
 		prefsEditor.commit();
 	}
 	
@@ -106,9 +106,9 @@ public class AppPreferences {
 		return appSharedPrefs.getInt("ProcedureMin", 10);
 	}
 
-	public void setProcedureMin(int text) {
+	public void setProcedureMin(int minutes) {
 		
-		prefsEditor.putInt("ProcedureMin", text);
+		prefsEditor.putInt("ProcedureMin", minutes);
 		prefsEditor.commit();
 	}
 	public int getProcedureSec() {
@@ -116,9 +116,9 @@ public class AppPreferences {
 		return appSharedPrefs.getInt("ProcedureSec", 0);
 	}
 
-	public void setProcedureSec(int text) {
+	public void setProcedureSec(int seconds) {
 		
-		prefsEditor.putInt("ProcedureSec", text);
+		prefsEditor.putInt("ProcedureSec", seconds);
 		prefsEditor.commit();
 	}
 	
@@ -154,9 +154,9 @@ public class AppPreferences {
 		return appSharedPrefs.getLong("currentdate", 0);
 	}
 
-	public void setSyncdate(long text) {
+	public void setSyncdate(long millis) {
 		
-		prefsEditor.putLong("currentdate", text);
+		prefsEditor.putLong("currentdate", millis);
 		prefsEditor.commit();
 	}
 }

@@ -800,7 +800,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Returns 1 when the exam content header table holds at least one row, and 0 otherwise. Only
      * that one table is checked. SELECT * loads the rows only to count them.
      */
-    public int checkExistanceOfLocationRecord() {
+    public int checkExistenceOfExamContentHeader() {
         String selectQuery = "SELECT * FROM " + TABLE_EXAM_CONTENT_HEADER;
         int value = 0;
         SQLiteDatabase db = this.getWritableDatabase();
@@ -902,26 +902,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void deleteAllTableData() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.beginTransaction();
-		String selectQuery = "DELETE FROM " + TABLE_EXAM_CONTENT_HEADER;
-		db.execSQL(selectQuery);
-		String selectQuery1 = "DELETE FROM " + TABLE_EXAM_DETAIL;
-		db.execSQL(selectQuery1);
-		String selectQuery2 = "DELETE FROM " + TABLE_EXAM_MASTER;
-		db.execSQL(selectQuery2);
-		String selectQuery3 = "DELETE FROM " + TABLE_PROCEDURE_CONTENT_HEADER;
-		db.execSQL(selectQuery3);
-		String selectQuery4 = "DELETE FROM " + TABLE_PROCEDURE_DETAIL;
-		db.execSQL(selectQuery4);
-		String selectQuery5 = "DELETE FROM " + TABLE_PROCEDURE_MASTER;
-		db.execSQL(selectQuery5);
-		String selectQuery6 = "DELETE FROM " + TABLE_ABOUT_COLLABORATORS;
-		db.execSQL(selectQuery6);
-		String selectQuery7 = "DELETE FROM " + TABLE_ABOUT_MEMBERS;
-		db.execSQL(selectQuery7);
-		String selectQuery8 = "DELETE FROM " + TABLE_ABOUT_MISSION_STATEMENT;
-		db.execSQL(selectQuery8);
-		String selectQuery9 = "DELETE FROM " + TABLE_EXAMINE_ME_VALUE;
-		db.execSQL(selectQuery9);
+		db.execSQL("DELETE FROM " + TABLE_EXAM_CONTENT_HEADER);
+		db.execSQL("DELETE FROM " + TABLE_EXAM_DETAIL);
+		db.execSQL("DELETE FROM " + TABLE_EXAM_MASTER);
+		db.execSQL("DELETE FROM " + TABLE_PROCEDURE_CONTENT_HEADER);
+		db.execSQL("DELETE FROM " + TABLE_PROCEDURE_DETAIL);
+		db.execSQL("DELETE FROM " + TABLE_PROCEDURE_MASTER);
+		db.execSQL("DELETE FROM " + TABLE_ABOUT_COLLABORATORS);
+		db.execSQL("DELETE FROM " + TABLE_ABOUT_MEMBERS);
+		db.execSQL("DELETE FROM " + TABLE_ABOUT_MISSION_STATEMENT);
+		db.execSQL("DELETE FROM " + TABLE_EXAMINE_ME_VALUE);
 		db.setTransactionSuccessful();
 		db.endTransaction();
 		db.close();

@@ -94,9 +94,9 @@ public class DatabaseRulesTest {
 
 	@Test
 	public void deleteAllTableDataEmptiesEveryTable() {
-		assertEquals(1, db.checkExistanceOfLocationRecord());
+		assertEquals(1, db.checkExistenceOfExamContentHeader());
 		db.deleteAllTableData();
-		assertEquals(0, db.checkExistanceOfLocationRecord());
+		assertEquals(0, db.checkExistenceOfExamContentHeader());
 		assertTrue(db.getExam_procedure_master("2").isEmpty());
 		assertTrue(db.getAboutMemberList().isEmpty());
 		assertTrue(db.getExaminMeDetail("1", "4", "1").isEmpty());
