@@ -34,7 +34,7 @@ public class Home extends Activity {
 		// A DEF value of 2 starts one SynData2 run. Resetting it to 1 means that recreating Home
 		// later in the same process does not start another run.
 		if (Splash.DEF == 2) {
-			SynData2 data = (SynData2) new SynData2(Home.this).execute();
+			new SynData2(Home.this).execute();
 			Splash.DEF = 1;
 		}
 

@@ -141,8 +141,8 @@ public class Splash extends Activity {
 			long millis = SystemClock.uptimeMillis();
 			// Elapsed time in milliseconds since runTimer. For example, started at 5000, Home
 			// opens at the first check at or after 6000.
-			long seconds = millis - start;
-			if (seconds < lifeTime) {
+			long elapsed = millis - start;
+			if (elapsed < lifeTime) {
 				mHandler.postAtTime(this, millis + 100);
 			} else {
 				Intent in = new Intent(Splash.this, Home.class);
@@ -154,15 +154,15 @@ public class Splash extends Activity {
 
 	// Check network connection
 	private boolean checkconnection() {
-		boolean i = false;
+		boolean connected = false;
 		// Shows the network dialog on failure and returns true only when a connection is present.
 		if (!Utilities.checkNetworkConnection(this)) {
 			showDialog(2);
 		} else {
 			System.out.println("NETWORK CONNECTION AVAILABLE-------------");
-			i = true;
+			connected = true;
 		}
-		return i;
+		return connected;
 	}
 
 	/**
@@ -547,10 +547,9 @@ public class Splash extends Activity {
 		AlertDialog helloAlert = null;
 		switch (id) {
 		case 1:
-			ProgressDialog localProgressDialog = ProgressDialog.show(this,
+			helloAlert = ProgressDialog.show(this,
 					getResources().getText(R.string.app_name), getResources()
 							.getText(R.string.wait_message), true);
-			helloAlert = localProgressDialog;
 			break;
 		case 2:
 			AlertDialog.Builder notification = new AlertDialog.Builder(this);

@@ -298,7 +298,7 @@ public class SynData extends AsyncTask<Void, Void, JSONObject> {
 			}
 			 // Reached only when every section parsed without a JSONException. The second sync
 			 // runs after this one's inserts and shows its own dialog.
-			 SynData2 data1 = (SynData2) new SynData2(context).execute();
+			 new SynData2(context).execute();
 			 Toast.makeText(context, "Running", Toast.LENGTH_LONG).show();
 			
 			

@@ -70,10 +70,10 @@ public class SynData2 extends AsyncTask<Void, Void, JSONObject> {
 			if(messageResult!=null)
 			{
 		
-		JSONObject root1=messageResult.getJSONObject("Data");
-		if(root1.has("examine_me_value"))
+		JSONObject root=messageResult.getJSONObject("Data");
+		if(root.has("examine_me_value"))
 		{
-		 JSONArray examine_me_value = root1.getJSONArray("examine_me_value");
+		 JSONArray examine_me_value = root.getJSONArray("examine_me_value");
 		 
 		 if (examine_me_value.length() > 0) 
 		 {
