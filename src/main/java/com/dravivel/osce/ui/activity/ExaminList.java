@@ -219,9 +219,9 @@ public class ExaminList extends ActionBarActivity {
 	 * fills the demo_* lists. It appends without clearing, so it runs only once, from onCreate.
 	 */
 	private void getSearchData() {
-		List<ExamProcedureMasterGetSet> ExaminationList = db
+		List<ExamProcedureMasterGetSet> stepList = db
 				.getExam_procedure_master("2");
-		for (ExamProcedureMasterGetSet cn : ExaminationList) {
+		for (ExamProcedureMasterGetSet cn : stepList) {
 			step_exam_master_id.add(cn.getExam_master_id());
 			step_title.add(cn.getTitle());
 			step_image.add(cn.getImage());
@@ -233,9 +233,9 @@ public class ExaminList extends ActionBarActivity {
 			step_sort_order.add(cn.getSort_order());
 		}
 
-		List<ExamProcedureMasterGetSet> ExaminationList1 = db
+		List<ExamProcedureMasterGetSet> demoList = db
 				.getExam_procedure_master("1");
-		for (ExamProcedureMasterGetSet cn : ExaminationList1) {
+		for (ExamProcedureMasterGetSet cn : demoList) {
 			demo_exam_master_id.add(cn.getExam_master_id());
 			demo_title.add(cn.getTitle());
 			demo_image.add(cn.getImage());
@@ -382,14 +382,14 @@ public class ExaminList extends ActionBarActivity {
 	 * button closes this screen.
 	 */
 	public boolean checkconnection() {
-		boolean i = false;
+		boolean connected = false;
 		if (!Utilities.checkNetworkConnection(ExaminList.this)) {
 			showDialog(2);
 		} else {
-			i = true;
+			connected = true;
 			System.out.println("NETWORK CONNECTION AVAILABLE-------------");
 		}
-		return i;
+		return connected;
 
 	}
 
@@ -409,7 +409,7 @@ public class ExaminList extends ActionBarActivity {
 		}
 
 		@Override
-		protected JSONObject doInBackground(Void... uri) {
+		protected JSONObject doInBackground(Void... params) {
 			// This stays null if the request throws. onPostExecute then skips parsing and only
 			// dismisses the progress dialog.
 			JSONObject messageResult = null;
@@ -500,25 +500,24 @@ public class ExaminList extends ActionBarActivity {
 	 * is a plain alert.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
+	protected Dialog onCreateDialog(int id) {
 		AlertDialog helloAlert = null;
 
-		switch (paramInt) {
+		switch (id) {
 		case 1:
 			// ProgressDialog.show already displays the dialog before it is returned.
-			ProgressDialog localProgressDialog = ProgressDialog.show(this,
+			helloAlert = ProgressDialog.show(this,
 					getResources().getText(R.string.app_name), getResources()
 							.getText(R.string.wait_message), true);
-			helloAlert = localProgressDialog;
 			break;
 
 		case 2:
-			AlertDialog localAlertDialog = new AlertDialog.Builder(this)
+			AlertDialog alertDialog = new AlertDialog.Builder(this)
 					.create();
-			localAlertDialog.setTitle(R.string.app_name);
-			localAlertDialog.setMessage(getResources().getString(
+			alertDialog.setTitle(R.string.app_name);
+			alertDialog.setMessage(getResources().getString(
 					R.string.Dialog_Network));
-			localAlertDialog.setButton("Ok",
+			alertDialog.setButton("Ok",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int which) {
@@ -530,14 +529,14 @@ public class ExaminList extends ActionBarActivity {
 						}
 					});
 
-			helloAlert = localAlertDialog;
+			helloAlert = alertDialog;
 
 			break;
 		case 3:
-			localAlertDialog = new AlertDialog.Builder(this).create();
-			localAlertDialog.setTitle(R.string.app_name);
-			localAlertDialog.setMessage("");
-			localAlertDialog.setButton("Ok",
+			alertDialog = new AlertDialog.Builder(this).create();
+			alertDialog.setTitle(R.string.app_name);
+			alertDialog.setMessage("");
+			alertDialog.setButton("Ok",
 					new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog,
@@ -546,10 +545,10 @@ public class ExaminList extends ActionBarActivity {
 						}
 					});
 
-			helloAlert = localAlertDialog;
+			helloAlert = alertDialog;
 			break;
 		}
-		return (Dialog) helloAlert;
+		return helloAlert;
 	}
 
 	protected void setCustomTitle(String msg) {
@@ -560,9 +559,7 @@ public class ExaminList extends ActionBarActivity {
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 		View v = actionBar.getCustomView();
-		TextView view = (TextView) v.findViewById(R.id.tv_title);
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left);
 		ll_ivleft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -642,7 +639,7 @@ public class ExaminList extends ActionBarActivity {
 			public void onClick(View v) {
 				if (!slide_me.isClosed()) {
 					Intent in = new Intent(ExaminList.this,
-							com.dravivel.osce.ui.activity.ExaminList_new.class);
+							ExaminList_new.class);
 					startActivity(in);
 					ExaminList.this.finish();
 				}

@@ -161,9 +161,9 @@ public class ExaminList_new extends ActionBarActivity {
 	 * onCreate calls it once.
 	 */
 	private void getSearchData() {
-		List<ExamProcedureMasterGetSet> ExaminationList = db
+		List<ExamProcedureMasterGetSet> stepList = db
 				.getExam_procedure_master("2");
-		for (ExamProcedureMasterGetSet cn : ExaminationList) {
+		for (ExamProcedureMasterGetSet cn : stepList) {
 			step_exam_master_id.add(cn.getExam_master_id());
 			step_title.add(cn.getTitle());
 			step_image.add(cn.getImage());
@@ -174,9 +174,9 @@ public class ExaminList_new extends ActionBarActivity {
 			step_status.add(cn.getStatus());
 			step_sort_order.add(cn.getSort_order());
 		}
-		List<ExamProcedureMasterGetSet> ExaminationList1 = db
+		List<ExamProcedureMasterGetSet> demoList = db
 				.getExam_procedure_master("1");
-		for (ExamProcedureMasterGetSet cn : ExaminationList1) {
+		for (ExamProcedureMasterGetSet cn : demoList) {
 			demo_exam_master_id.add(cn.getExam_master_id());
 			demo_title.add(cn.getTitle());
 			demo_image.add(cn.getImage());
@@ -253,15 +253,15 @@ public class ExaminList_new extends ActionBarActivity {
 	 * Returns false when offline and shows dialog 2, whose Ok button closes this activity.
 	 */
 	public boolean checkconnection() {
-		boolean i = false;
+		boolean connected = false;
 		if (!Utilities.checkNetworkConnection(this)) {
 			showDialog(2);
 		} else {
-			i = true;
+			connected = true;
 			System.out.println("NETWORK CONNECTION AVAILABLE-------------");
 		}
 
-		return i;
+		return connected;
 	}
 
 	@Override
@@ -317,9 +317,7 @@ public class ExaminList_new extends ActionBarActivity {
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 		View v = actionBar.getCustomView();
-		TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView iv_left = (ImageView) v.findViewById(R.id.iv_left);
 
 		ll_ivleft.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -330,7 +328,6 @@ public class ExaminList_new extends ActionBarActivity {
 			}
 		});
 
-		ImageView iv_title_left = (ImageView) v.findViewById(R.id.iv_left1);
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(new View.OnClickListener() {
 
@@ -471,11 +468,11 @@ public class ExaminList_new extends ActionBarActivity {
 				JSONParser jParser = new JSONParser();
 				// flag=3 with an empty search_text. Both values are URL-encoded before they are
 				// joined to Utilities.url.
-				String url1 = Utilities.url + "get_exam_master.php?"
+				String url = Utilities.url + "get_exam_master.php?"
 
 				+ "flag=" + URLEncoder.encode("3", "UTF-8") + "&search_text="
 						+ URLEncoder.encode("", "UTF-8");
-				messageResult = jParser.getJSONFromUrl(url1);
+				messageResult = jParser.getJSONFromUrl(url);
 			} catch (Exception e) {
 				new ExceptionHandler(getApplicationContext()).caughtException(
 						null, e);
@@ -484,14 +481,14 @@ public class ExaminList_new extends ActionBarActivity {
 		}
 
 		@Override
-		protected void onPostExecute(JSONObject json1) {
-			super.onPostExecute(json1);
-			if (json1 != null) {
+		protected void onPostExecute(JSONObject json) {
+			super.onPostExecute(json);
+			if (json != null) {
 				try {
 					// "Data" holds "0" when there are no rows and a JSON array otherwise.
 					// getString on an array returns its JSON text, so an array never equals "0".
-					if (!json1.getString("Data").equals("0")) {
-						JSONArray data = json1.getJSONArray("Data");
+					if (!json.getString("Data").equals("0")) {
+						JSONArray data = json.getJSONArray("Data");
 						for (int i = 0; i < data.length(); i++) {
 							JSONObject c = data.getJSONObject(i);
 							// is_exam "0" goes to the step_ lists and any other value to the demo_

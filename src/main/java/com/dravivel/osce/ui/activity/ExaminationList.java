@@ -272,14 +272,14 @@ public class ExaminationList extends ActionBarActivity {
 	 * label, loses its padding and is disabled, so it cannot be selected.
 	 */
 	public void fillList() {
-		int dp_8 = getResources().getDimensionPixelSize(R.dimen.dp_7);
+		int padding = getResources().getDimensionPixelSize(R.dimen.dp_7);
 		if (demo_exam_master_id.size() == 0) {
 			tv_coming_demo.setVisibility(View.VISIBLE);
 			ll_demo1.setPadding(0, 0, 0, 0);
 			tv_demo.setEnabled(false);
 		} else {
 			tv_coming_demo.setVisibility(View.GONE);
-			ll_demo1.setPadding(dp_8, dp_8, dp_8, dp_8);
+			ll_demo1.setPadding(padding, padding, padding, padding);
 			tv_demo.setEnabled(true);
 		}
 
@@ -289,7 +289,7 @@ public class ExaminationList extends ActionBarActivity {
 			tv_step_by_step.setEnabled(false);
 		} else {
 			tv_coming_step.setVisibility(View.GONE);
-			ll_step1.setPadding(dp_8, dp_8, dp_8, dp_8);
+			ll_step1.setPadding(padding, padding, padding, padding);
 			tv_step_by_step.setEnabled(true);
 		}
 
@@ -445,9 +445,8 @@ public class ExaminationList extends ActionBarActivity {
 		switch (id) {
 		case 1:
 			// ProgressDialog is an AlertDialog subclass, so it fits the shared return variable.
-			ProgressDialog progressDialog = ProgressDialog.show(this, getResources().getText(R.string.app_name),
+			alert = ProgressDialog.show(this, getResources().getText(R.string.app_name),
 					getResources().getText(R.string.wait_message), true);
-			alert = progressDialog;
 			break;
 		case 2:
 			alert = new AlertDialog.Builder(this).create();
@@ -492,7 +491,6 @@ public class ExaminationList extends ActionBarActivity {
 		titleTxtView.setText(msg);
 
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left);
 
 		// The tap area is the layout around the icon, not the icon itself, and it toggles the side
 		// drawer.

@@ -218,7 +218,7 @@ public class ExaminationListNew extends ActionBarActivity
 	public void fillList()
 	{
 		// Padding comes from R.dimen.dp_7 and is applied only while a set has items.
-		int dp_8 = getResources().getDimensionPixelSize(R.dimen.dp_7);
+		int padding = getResources().getDimensionPixelSize(R.dimen.dp_7);
 		
 		if(demo_exam_master_id.size()==0)
 		{
@@ -229,7 +229,7 @@ public class ExaminationListNew extends ActionBarActivity
 		else
 		{
 			tv_coming_demo.setVisibility(View.GONE);
-			ll_demo1.setPadding(dp_8, dp_8, dp_8, dp_8);
+			ll_demo1.setPadding(padding, padding, padding, padding);
 			tv_demo.setEnabled(true);
 		}
 		
@@ -242,7 +242,7 @@ public class ExaminationListNew extends ActionBarActivity
 		else
 		{
 			tv_coming_step.setVisibility(View.GONE);	
-			ll_step1.setPadding(dp_8, dp_8, dp_8, dp_8);
+			ll_step1.setPadding(padding, padding, padding, padding);
 			tv_step_by_step.setEnabled(true);
 		}
 		
@@ -312,9 +312,7 @@ public class ExaminationListNew extends ActionBarActivity
 		final AlertDialog helloAlert;
 		switch (id) {
 		case 1:
-			ProgressDialog localProgressDialog = ProgressDialog.show(ExaminationListNew.this, getResources().getText(R.string.app_name), getResources().getText(R.string.wait_message), true);
-
-			dialog = localProgressDialog;
+			dialog = ProgressDialog.show(ExaminationListNew.this, getResources().getText(R.string.app_name), getResources().getText(R.string.wait_message), true);
 			break;
 
 		case 2:
@@ -370,8 +368,6 @@ public class ExaminationListNew extends ActionBarActivity
 		
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
 
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left);
-
 		ll_ivleft.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -381,8 +377,6 @@ public class ExaminationListNew extends ActionBarActivity
 		});
 
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
-
-		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left1);
 
 		ll_back.setOnClickListener(new View.OnClickListener() {
 
@@ -675,9 +669,9 @@ public class ExaminationListNew extends ActionBarActivity
 	 */
 	private void getExaminationData()
 	{
-		List<ExamProcedureMasterGetSet> ExaminationList = db.getExam_procedure_master(flag);
+		List<ExamProcedureMasterGetSet> examList = db.getExam_procedure_master(flag);
 		
-		for (ExamProcedureMasterGetSet cn : ExaminationList)
+		for (ExamProcedureMasterGetSet cn : examList)
 		{
 			// The id always comes from getExam_master_id, whatever the flag is.
 			step_exam_master_id.add(cn.getExam_master_id());

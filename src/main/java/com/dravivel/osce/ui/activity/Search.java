@@ -165,9 +165,9 @@ public class Search extends ActionBarActivity {
 			// Loops over the title count and indexes every other array with it, so all ten lists
 			// must be the same length.
 			for (int i = 0; i < lsttitle.length; i++) {
-				if (lsttitle[i].toString().toLowerCase()
+				if (lsttitle[i].toLowerCase()
 						.contains(strSerachText)
-						|| lstdescription[i].toString().toLowerCase()
+						|| lstdescription[i].toLowerCase()
 								.contains(strSerachText)) {
 					search_step_exam_master_id.add(lstexam_master_id[i]);
 					search_step_title.add(lsttitle[i]);
@@ -201,11 +201,11 @@ public class Search extends ActionBarActivity {
 	 * screen. Id 3 is an alert whose OK only dismisses it. Any other id returns null.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
-		Object localObject = null;
-		switch (paramInt) {
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = null;
+		switch (id) {
 		  case 1:
-		    localObject = ProgressDialog.show(this, getResources().getText(R.string.app_name), getResources().getText(R.string.wait_message), true);
+		    dialog = ProgressDialog.show(this, getResources().getText(R.string.app_name), getResources().getText(R.string.wait_message), true);
 		    break;
 		  case 2:
 		    AlertDialog helloAlert = new AlertDialog.Builder(this).create();
@@ -231,7 +231,7 @@ public class Search extends ActionBarActivity {
 		    });
 		    return AlrtDialog;
 		}
-		return (Dialog)localObject;
+		return dialog;
 	}
 
 	/**
@@ -353,8 +353,6 @@ public class Search extends ActionBarActivity {
 				slide_me.toggleRightDrawer();
 			}
 		});
-
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left1);
 
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(new OnClickListener() {
@@ -496,9 +494,9 @@ public class Search extends ActionBarActivity {
 	private void getSearchData() {
 
 		// for exam data
-		List<ExamProcedureMasterGetSet> ExaminationList1 = db
+		List<ExamProcedureMasterGetSet> examList = db
 				.getExam_procedure_master("1");
-		for (ExamProcedureMasterGetSet cn : ExaminationList1) {
+		for (ExamProcedureMasterGetSet cn : examList) {
 
 			step_exam_master_id.add(cn.getExam_master_id());
 			step_title.add(cn.getTitle());
@@ -516,9 +514,9 @@ public class Search extends ActionBarActivity {
 
 		}
 		// for procedure data
-		List<ExamProcedureMasterGetSet> ExaminationList = db
+		List<ExamProcedureMasterGetSet> procedureList = db
 				.getExam_procedure_master("2");
-		for (ExamProcedureMasterGetSet cn : ExaminationList) {
+		for (ExamProcedureMasterGetSet cn : procedureList) {
 
 			step_exam_master_id.add(cn.getExam_master_id());
 			step_title.add(cn.getTitle());
@@ -551,13 +549,13 @@ public class Search extends ActionBarActivity {
 	private void getSearch() {
 
 		String strSerachText = et_search.getText().toString();
-		List<ExamProcedureMasterGetSet> ExaminationList = db
+		List<ExamProcedureMasterGetSet> resultList = db
 				.getSearchData(strSerachText);
 
 		// A blank or whitespace-only query shows the full list again and hides the no-data text.
 		if (strSerachText.trim().length() > 0) {
 			searchclearList();
-			for (ExamProcedureMasterGetSet cn : ExaminationList) {
+			for (ExamProcedureMasterGetSet cn : resultList) {
 
 				search_step_exam_master_id.add(cn.getExam_master_id());
 				search_step_title.add(cn.getTitle());
