@@ -444,7 +444,6 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 				@SuppressLint("NewApi")
 				@Override
 				public void onClick(View v) {
-					int idl = lmain.getId();
 					if (lmain.getTag().equals("close")) {
 						header.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.uparrow, 0);
 						header.setTag("down");
@@ -550,12 +549,12 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 		 * shows a blocking progress dialog while the request runs.
 		 */
 		class getContent extends AsyncTask<Void, Void, JSONObject> {
-			ProgressDialog localProgressDialog = null;
+			ProgressDialog progressDialog = null;
 
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				localProgressDialog = ProgressDialog.show(Content1.this, getResources()
+				progressDialog = ProgressDialog.show(Content1.this, getResources()
 						.getText(R.string.app_name), getResources()
 						.getText(R.string.wait_message), true);
 			}
@@ -645,7 +644,7 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 					}
 				}
 				// The dialog is dismissed whether parsing succeeded, failed, or returned nothing.
-				localProgressDialog.dismiss();
+				progressDialog.dismiss();
 			}
 		}
 	
@@ -663,7 +662,6 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 		titleTxtView.setText(msg);
 		
 		LinearLayout ll_ivleft=(LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView view = (ImageView)   v.findViewById(R.id.iv_left);
 		
 		ll_ivleft.setOnClickListener(new OnClickListener() {
 
@@ -676,7 +674,6 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 			}
 		});
 		
-		final ImageView view1 = (ImageView) v.findViewById(R.id.iv_left1);
 		LinearLayout ll_back=(LinearLayout) v.findViewById(R.id.ll_back);
 		
 		ll_back.setOnClickListener(new OnClickListener() {
@@ -851,27 +848,26 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 	 * closes the activity.
 	 */
 	public boolean checkconnection() {
-		boolean i = false;
+		boolean connected = false;
 		if (!Utilities.checkNetworkConnection(this)) {
 			showDialog(2);
 		} else {
-			i = true;
+			connected = true;
 			System.out.println("NETWORK CONNECTION AVAILABLE-------------");
 		}
-		return i;
+		return connected;
 	}
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
-		Dialog localObject = null;
+	protected Dialog onCreateDialog(int id) {
+		Dialog dialog = null;
 		AlertDialog helloAlert;
 		// Dialog ids: 1 is a progress dialog, 2 is the network error that finishes the activity,
 		// and 3 is an alert with an empty message and an Ok button that does nothing.
-		switch (paramInt) {
+		switch (id) {
 		case 1:
-			ProgressDialog localProgressDialog = ProgressDialog.show(this,
+			dialog = ProgressDialog.show(this,
 					getResources().getText(R.string.app_name), getResources()
 							.getText(R.string.wait_message), true);
-			localObject = localProgressDialog;
 			break;
 		case 2:
 			helloAlert = new AlertDialog.Builder(this).create();
@@ -886,7 +882,7 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 				}
 
 			});
-			localObject = helloAlert;
+			dialog = helloAlert;
 			break;
 
 		case 3:
@@ -900,12 +896,12 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 
 				}
 			});
-			localObject = helloAlert;
+			dialog = helloAlert;
 			break;
 
 
 		}
-		return localObject;
+		return dialog;
 	}
 	
 	@Override

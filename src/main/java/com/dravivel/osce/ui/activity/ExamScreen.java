@@ -150,7 +150,7 @@ public class ExamScreen extends ActionBarActivity  {
 						Checkedfield.add(key.getKey());
 					}
 				}
-				timer_flag="1";int dd = total_time;
+				timer_flag="1";
 				Intent in = new Intent(ExamScreen.this, ResultScreen.class);
 				in.putExtra("missed field",missed_fields);
 				in.putExtra("checked field",Checkedfield);
@@ -195,7 +195,7 @@ public class ExamScreen extends ActionBarActivity  {
 					}
 				}
 				if(time_taken_min<0){time_taken_min++;}
-				timer_flag="1";int dd = total_time;
+				timer_flag="1";
 				Intent in = new Intent(ExamScreen.this, ResultScreen.class);
 				in.putExtra("missed field",missed_fields);
 				in.putExtra("checked field",Checkedfield);
@@ -216,7 +216,6 @@ public class ExamScreen extends ActionBarActivity  {
 				}else{
 					in.putExtra("time_sec",""+pad((time_taken_sec+time_sec+1)%60));
 				}
-				String s = tv_min.getText().toString();
 				in.putExtra("remianing_time",""+tv_min.getText().toString()+":"+tv_sec.getText().toString());
 				in.putExtra("flag", flag_exami_proced);
 				in.putExtra("id", content_id);
@@ -450,7 +449,6 @@ public class ExamScreen extends ActionBarActivity  {
 
 
 		for (int i =0; i<short_title.size(); i++) {
-			int i1 = i+1;
 			LinearLayout lcontentcheck = new LinearLayout(ExamScreen.this);
 			LinearLayout.LayoutParams lp_contentcheck = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			lcontentcheck.setOrientation(LinearLayout.HORIZONTAL);
@@ -665,14 +663,13 @@ public class ExamScreen extends ActionBarActivity  {
 	 * button leads to the result screen. Ids other than 1 and 2 return null.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int paramInt) {
+	protected Dialog onCreateDialog(int id) {
 		AlertDialog helloAlert  = null;
-		switch (paramInt) {
+		switch (id) {
 		case 1:
-			ProgressDialog localProgressDialog = ProgressDialog.show(this,
+			helloAlert = ProgressDialog.show(this,
 					getResources().getText(R.string.app_name),
 					getResources().getText(R.string.wait_message), true);
-			helloAlert = localProgressDialog;
 			break;
 		case 2:
 			helloAlert= new AlertDialog.Builder(this).create();
@@ -690,7 +687,7 @@ public class ExamScreen extends ActionBarActivity  {
 							Checkedfield.add(key.getKey());
 						}
 					}
-					timer_flag="1";int dd = total_time;
+					timer_flag="1";
 					Intent in = new Intent(ExamScreen.this, ResultScreen.class);
 					in.putExtra("missed field",missed_fields);
 					in.putExtra("checked field",Checkedfield);
@@ -725,14 +722,14 @@ public class ExamScreen extends ActionBarActivity  {
 	 * With no network it shows dialog 2, the same dialog the timer end uses.
 	 */
 	public boolean checkconnection() {	
-		boolean i = false;
+		boolean connected = false;
 		if (!Utilities.checkNetworkConnection(ExamScreen.this)) {
 			showDialog(2);
 		} else {
 			System.out.println("NETWORK CONNECTION AVAILABLE-------------");
-			i=true;
+			connected=true;
 		}
-		return i;
+		return connected;
 	}
 	
 	protected void setCustomTitle(String msg) {
@@ -744,7 +741,6 @@ public class ExamScreen extends ActionBarActivity  {
         titleTxtView.setText(msg);
         
         LinearLayout ll_ivleft = (LinearLayout)v.findViewById(R.id.ll_ivleft);
-        ImageView view1 = (ImageView) v.findViewById(R.id.iv_left);
         ll_ivleft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,7 +748,6 @@ public class ExamScreen extends ActionBarActivity  {
             }
         });
         
-        ImageView view2 = (ImageView) v.findViewById(R.id.iv_left1);
         LinearLayout ll_back = (LinearLayout)v.findViewById(R.id.ll_back);
         ll_back.setOnClickListener(new OnClickListener() {
 			@Override

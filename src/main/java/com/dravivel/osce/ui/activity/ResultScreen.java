@@ -167,20 +167,20 @@ public class ResultScreen extends ActionBarActivity {
         lmain.setTag("close");
 
 
-        TextView header=new TextView(this);
+        TextView tv_header=new TextView(this);
         LinearLayout.LayoutParams lp_tv_header=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp_tv_header.setMargins(0,0,0,0);
         // Newlines are removed so the header renders on its own wrapping rather than at embedded
         // line breaks.
-        header.setText(headername.replaceAll("\n",""));
-        header.setLayoutParams(lp_tv_header);
-        header.setId(1);
-        header.setTag("up");
-        header.setBackgroundColor(getResources().getColor(R.color.orange));
-        header.setPadding(dp_10,dp_10,dp_10,dp_10);
-        header.setTextColor(getResources().getColor(R.color.white));
-        header.setTypeface(Utilities.setFonts(getApplicationContext(), "2"));
-        header.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_25));
+        tv_header.setText(headername.replaceAll("\n",""));
+        tv_header.setLayoutParams(lp_tv_header);
+        tv_header.setId(1);
+        tv_header.setTag("up");
+        tv_header.setBackgroundColor(getResources().getColor(R.color.orange));
+        tv_header.setPadding(dp_10,dp_10,dp_10,dp_10);
+        tv_header.setTextColor(getResources().getColor(R.color.white));
+        tv_header.setTypeface(Utilities.setFonts(getApplicationContext(), "2"));
+        tv_header.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_25));
 
         LinearLayout lcontent=new LinearLayout(this);
         LinearLayout.LayoutParams lp_content=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -190,7 +190,6 @@ public class ResultScreen extends ActionBarActivity {
         int c=0;
         for(int i=0;i<short_title.size();i++){
 
-            final int i1=i+1;
             LinearLayout lcontentcheck=new LinearLayout(this);
             LinearLayout.LayoutParams lp_contentcheck=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lcontentcheck.setOrientation(LinearLayout.HORIZONTAL);
@@ -237,7 +236,6 @@ public class ResultScreen extends ActionBarActivity {
 
 
 
-            char ch='A';
             for(int k=0;k<missedSubfiledvalue.size();k++){
 
 
@@ -250,7 +248,7 @@ public class ResultScreen extends ActionBarActivity {
                 LinearLayout.LayoutParams sublp_title = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The leading spaces indent sub-rows under their parent. Concatenating with a
                 // String turns the Spanned into plain text, so no HTML styling carries over.
-                subtitle.setText("    " + Html.fromHtml(missedSubfiledvalue.get(k).toString()));
+                subtitle.setText("    " + Html.fromHtml(missedSubfiledvalue.get(k)));
                 subtitle.setLayoutParams(sublp_title);
                 subtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.sp_18));
 
@@ -265,7 +263,6 @@ public class ResultScreen extends ActionBarActivity {
                     subtitle.setBackgroundColor(getResources().getColor(R.color.light_Grey));
                 }
                 lcontent.addView(subtitle);
-                ch++;
             }
 
 
@@ -285,7 +282,7 @@ public class ResultScreen extends ActionBarActivity {
         // If every row was skipped, the header is left out too, and only an empty container is
         // appended.
         if(lcontent.getChildCount()>0){
-            lmain.addView(header);
+            lmain.addView(tv_header);
             lmain.addView(lcontent);
         }
 
@@ -345,7 +342,6 @@ public class ResultScreen extends ActionBarActivity {
                 slide_me.toggleRightDrawer();
             }
         });
-        ImageView view=(ImageView)v.findViewById(R.id.iv_left1);
         LinearLayout ll_back=(LinearLayout)v.findViewById(R.id.ll_back);
 
         ll_back.setOnClickListener(new View.OnClickListener() {
