@@ -61,7 +61,7 @@ public class AboutUs extends ActionBarActivity {
 			// Each mission row overwrites tv_text, so only the last row is shown. An empty list
 			// leaves the text from the layout. Paragraph tags are removed before parsing so no
 			// paragraph spacing is added.
-			tv_text.setText(Html.fromHtml(cn.getMission_content().toString().replace("<p>", "").replace("</p>", "")));				
+			tv_text.setText(Html.fromHtml(cn.getMission_content().replace("<p>", "").replace("</p>", "")));				
 		}
 		
 		List<AboutMemberGetSet> t_MemberList=db.getAboutMemberList();
@@ -106,7 +106,6 @@ public class AboutUs extends ActionBarActivity {
 		ImageView view = (ImageView) v.findViewById(R.id.iv_left);
 		// INVISIBLE hides the left icon but keeps its space, so the title stays in the same place.
 		view.setVisibility(View.INVISIBLE);
-		  view = (ImageView) v.findViewById(R.id.iv_left1);
 		 
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		// Tapping the back area closes this screen.

@@ -223,7 +223,6 @@ public class ExaminmeSetting extends ActionBarActivity {
 		titleTxtView.setText(msg);
 		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left);
 		view1.setVisibility(View.GONE);
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left1);
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(new View.OnClickListener() {
 

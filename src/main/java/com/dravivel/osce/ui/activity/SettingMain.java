@@ -72,7 +72,7 @@ public class SettingMain extends ActionBarActivity {
 	 */
 	protected void setCustomTitle(String msg) {
 		actionBar = getSupportActionBar();
-		actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar);
 		View v = actionBar.getCustomView();
 
@@ -80,7 +80,6 @@ public class SettingMain extends ActionBarActivity {
 		titleTxtView.setText(msg);
 
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left);
 		ll_ivleft.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -89,7 +88,6 @@ public class SettingMain extends ActionBarActivity {
 			}
 		});
 
-		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left1);
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(new View.OnClickListener() {
 			@Override

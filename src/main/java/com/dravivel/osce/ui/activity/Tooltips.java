@@ -160,7 +160,6 @@ public class Tooltips extends ActionBarActivity {
 		TextView titleTxtView = (TextView) v.findViewById(R.id.tv_title);
 		titleTxtView.setText(msg);
 		LinearLayout ll_ivleft = (LinearLayout) v.findViewById(R.id.ll_ivleft);
-		ImageView view = (ImageView) v.findViewById(R.id.iv_left);
 
 		ll_ivleft.setOnClickListener(new View.OnClickListener() {
 
@@ -172,7 +171,6 @@ public class Tooltips extends ActionBarActivity {
 				slide_me.toggleRightDrawer();
 			}
 		});
-		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left1);
 		LinearLayout ll_back = (LinearLayout) v.findViewById(R.id.ll_back);
 		ll_back.setOnClickListener(new View.OnClickListener() {
 

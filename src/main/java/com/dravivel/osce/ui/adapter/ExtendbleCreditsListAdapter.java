@@ -110,7 +110,7 @@ public class ExtendbleCreditsListAdapter extends BaseExpandableListAdapter{
 
 		View rowView = convertView;
 		String name = (String) getGroup(groupPosition);
-		String post = (String) txtshortDesc[groupPosition];
+		String post = txtshortDesc[groupPosition];
 
 		if (rowView == null) {
 			LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
