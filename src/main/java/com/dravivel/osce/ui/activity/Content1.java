@@ -549,12 +549,12 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 		 * shows a blocking progress dialog while the request runs.
 		 */
 		class getContent extends AsyncTask<Void, Void, JSONObject> {
-			ProgressDialog progressDialog = null;
+			ProgressDialog localProgressDialog = null;
 
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				progressDialog = ProgressDialog.show(Content1.this, getResources()
+				localProgressDialog = ProgressDialog.show(Content1.this, getResources()
 						.getText(R.string.app_name), getResources()
 						.getText(R.string.wait_message), true);
 			}
@@ -586,19 +586,19 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 			}
 
 			@Override
-			protected void onPostExecute(JSONObject json1) {
-				super.onPostExecute(json1);
+			protected void onPostExecute(JSONObject json) {
+				super.onPostExecute(json);
 
-				if (json1 != null) {
+				if (json != null) {
 					try {
 						
 
 						// "Data" is either the string "0" (nothing found) or an array. getString
 						// returns the array as text, so the check for "0" must come before
 						// getJSONArray.
-						String strdata = json1.getString("Data");
+						String strdata = json.getString("Data");
 						if (!strdata.equals("0")) {
-							JSONArray data = json1.getJSONArray("Data");
+							JSONArray data = json.getJSONArray("Data");
 							if (data.length() != 0) {
 								
 								btn_examin.setVisibility(View.VISIBLE);
@@ -644,7 +644,7 @@ public class Content1 extends YouTubeFailureRecoveryActivity {
 					}
 				}
 				// The dialog is dismissed whether parsing succeeded, failed, or returned nothing.
-				progressDialog.dismiss();
+				localProgressDialog.dismiss();
 			}
 		}
 	
